@@ -1,0 +1,8 @@
+package cn.rongcloud.rtc.wrapper.constants;
+
+/**
+ * Camera
+ */
+public enum RCRTCIWCamera {
+    FRONT, BACK
+}

@@ -1,0 +1,7 @@
+package com.teltatec.biyi;
+
+/**
+ * Runs the app's start in the test suite.
+ */
+public class AppStartTest extends LaunchApp {
+}

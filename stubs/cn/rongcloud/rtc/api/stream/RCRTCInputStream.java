@@ -1,0 +1,96 @@
+// Stand-in for the RTC SDK's remote stream as one subscriber sees it: once subscribed it gets the
+// frames of the local stream it stands for (live mix and CDN streams have none).
+package cn.rongcloud.rtc.api.stream;
+
+import cn.rongcloud.rtc.api.RCRTCEngine;
+import cn.rongcloud.rtc.api.callback.IRCRTCAudioDataListener;
+import cn.rongcloud.rtc.api.callback.IRCRTCVideoFrameListener;
+import cn.rongcloud.rtc.base.RCRTCAudioFrame;
+import cn.rongcloud.rtc.base.RCRTCMediaType;
+import cn.rongcloud.rtc.base.RCRTCResourceState;
+import cn.rongcloud.rtc.base.RCRTCStream;
+import cn.rongcloud.rtc.base.RCRTCVideoFrame;
+
+public class RCRTCInputStream extends RCRTCStream {
+  private final RCRTCEngine engine;
+  private final RCRTCOutputStream source;
+  private IRCRTCVideoFrameListener videoListener;
+  private IRCRTCAudioDataListener audioListener;
+  private RCRTCVideoView videoView;
+  private boolean subscribed;
+  private boolean tiny;
+  private boolean muted;
+
+  public RCRTCInputStream(RCRTCEngine engine, RCRTCOutputStream source, String userId, String tag,
+              RCRTCMediaType mediaType, RCRTCType type) {
+    super(userId, tag, mediaType, type);
+    this.engine = engine;
+    this.source = source;
+  }
+
+  public RCRTCOutputStream getSource() {
+    return source;
+  }
+
+  public RCRTCResourceState getResourceState() {
+    return source != null && source.isMute() ? RCRTCResourceState.DISABLED : RCRTCResourceState.NORMAL;
+  }
+
+  public void subscribe(boolean subscribe, boolean tiny) {
+    this.subscribed = subscribe;
+    this.tiny = tiny && engine.getConfig().tinyStream;
+    if (source != null) {
+      source.addSubscriber(this, subscribe);
+    }
+  }
+
+  public boolean isSubscribed() {
+    return subscribed;
+  }
+
+  public boolean isTiny() {
+    return tiny;
+  }
+
+  public void mute(boolean mute) {
+    muted = mute;
+  }
+
+  public boolean isMute() {
+    return muted;
+  }
+
+  void receive(RCRTCVideoFrame frame) {
+    if (!muted && videoListener != null) {
+      videoListener.processVideoFrame(frame);
+    }
+  }
+
+  void receive(RCRTCAudioFrame frame) {
+    if (muted) {
+      return;
+    }
+    if (audioListener != null) {
+      audioListener.onAudioFrame(frame);
+    }
+    if (engine.getRemoteAudioMixedListener() != null) {
+      engine.getRemoteAudioMixedListener().onAudioFrame(frame);
+    }
+  }
+
+  public void setVideoFrameListener(IRCRTCVideoFrameListener listener) {
+    videoListener = listener;
+  }
+
+  public void setAudioDataListener(IRCRTCAudioDataListener listener) {
+    audioListener = listener;
+  }
+
+  public void setVideoView(RCRTCVideoView view) {
+    videoView = view;
+  }
+
+  public RCRTCVideoView getVideoView() {
+    return videoView;
+  }
+}

@@ -1,0 +1,152 @@
+// Stand-in for the RTC SDK's local stream. While running it hands blank frames (video of the
+// configured size, silent audio of the engine's rate) to its frame listener and then to the streams
+// subscribed to it, paced on the main Looper. Nothing is captured, encoded or sent.
+package cn.rongcloud.rtc.api.stream;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import cn.rongcloud.rtc.api.RCRTCEngine;
+import cn.rongcloud.rtc.api.RCRTCRoom;
+import cn.rongcloud.rtc.api.callback.IRCRTCAudioDataListener;
+import cn.rongcloud.rtc.api.callback.IRCRTCVideoFrameListener;
+import cn.rongcloud.rtc.base.RCRTCAudioFrame;
+import cn.rongcloud.rtc.base.RCRTCMediaType;
+import cn.rongcloud.rtc.base.RCRTCStream;
+import cn.rongcloud.rtc.base.RCRTCVideoFrame;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RCRTCOutputStream extends RCRTCStream {
+  protected final RCRTCEngine engine;
+  private final List<RCRTCInputStream> subscribers = new ArrayList<>();
+  private RCRTCVideoStreamConfig videoConfig = new RCRTCVideoStreamConfig(640, 480, 15, 200, 900);
+  private IRCRTCVideoFrameListener videoListener;
+  private IRCRTCAudioDataListener audioListener;
+  private RCRTCVideoView videoView;
+  private int channels = 1;
+  private boolean muted;
+  private boolean running;
+  private Handler handler;
+  private final Runnable pump = new Runnable() {
+    @Override
+    public void run() {
+      if (!running) {
+        return;
+      }
+      if (mediaType == RCRTCMediaType.VIDEO) {
+        deliverVideo();
+      } else {
+        deliverAudio();
+      }
+      handler.postDelayed(this, mediaType == RCRTCMediaType.VIDEO ? 1000 / Math.max(1, videoConfig.fps) : 10);
+    }
+  };
+
+  public RCRTCOutputStream(RCRTCEngine engine, String tag, RCRTCMediaType mediaType, RCRTCType type) {
+    super(engine.getUserId(), tag, mediaType, type);
+    this.engine = engine;
+  }
+
+  protected void start() {
+    if (!running) {
+      running = true;
+      handler = new Handler(Looper.getMainLooper());
+      handler.post(pump);
+    }
+  }
+
+  public void stop() {
+    running = false;
+    if (handler != null) {
+      handler.removeCallbacks(pump);
+    }
+  }
+
+  public boolean isRunning() {
+    return running;
+  }
+
+  private void deliverVideo() {
+    int size = videoConfig.width * videoConfig.height * 3 / 2;
+    RCRTCVideoFrame frame = new RCRTCVideoFrame(videoConfig.width, videoConfig.height, new byte[size]);
+    if (videoListener != null) {
+      frame = videoListener.processVideoFrame(frame);
+    }
+    for (RCRTCInputStream stream : new ArrayList<>(subscribers)) {
+      if (!muted) {
+        stream.receive(frame);
+      }
+    }
+  }
+
+  private void deliverAudio() {
+    int rate = engine.getConfig().audioSampleRate;
+    RCRTCAudioFrame frame = process(new RCRTCAudioFrame(new byte[rate / 100 * 2 * channels], channels, rate));
+    for (RCRTCInputStream stream : new ArrayList<>(subscribers)) {
+      if (!muted) {
+        stream.receive(frame);
+      }
+    }
+  }
+
+  protected RCRTCAudioFrame process(RCRTCAudioFrame frame) {
+    if (audioListener == null) {
+      return frame;
+    }
+    return new RCRTCAudioFrame(audioListener.onAudioFrame(frame), frame.getChannels(), frame.getSampleRate());
+  }
+
+  void addSubscriber(RCRTCInputStream stream, boolean add) {
+    if (add) {
+      subscribers.add(stream);
+    } else {
+      subscribers.remove(stream);
+    }
+  }
+
+  public boolean isPublished() {
+    RCRTCRoom room = engine.getRoom();
+    return room != null && room.getLocalUser().getStreams().contains(this);
+  }
+
+  public void mute(boolean mute) {
+    muted = mute;
+    if (isPublished()) {
+      engine.getRoom().notifyMute(this, mute);
+    }
+  }
+
+  public boolean isMute() {
+    return muted;
+  }
+
+  public void setVideoConfig(RCRTCVideoStreamConfig config) {
+    videoConfig = config;
+  }
+
+  public RCRTCVideoStreamConfig getVideoConfig() {
+    return videoConfig;
+  }
+
+  public void setChannels(int channels) {
+    this.channels = channels;
+  }
+
+  public void setVideoFrameListener(IRCRTCVideoFrameListener listener) {
+    videoListener = listener;
+  }
+
+  public void setAudioDataListener(IRCRTCAudioDataListener listener) {
+    audioListener = listener;
+  }
+
+  public void setVideoView(RCRTCVideoView view) {
+    videoView = view;
+  }
+
+  public RCRTCVideoView getVideoView() {
+    return videoView;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the RTC SDK's logger: writes to android.util.Log.
+package cn.rongcloud.rtc.utils;
+
+import android.util.Log;
+
+public class FinLog {
+  public static void d(String tag, String message) {
+    Log.d(tag, message);
+  }
+}
