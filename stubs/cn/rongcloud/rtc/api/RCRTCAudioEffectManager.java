@@ -1,5 +1,5 @@
-// Stand-in for the RTC SDK's audio effect manager: holds each preloaded effect's file, state, loops
-// and volume. Nothing is decoded or played. Calls on an unknown id return false.
+// Stand-in for the RTC SDK's audio effect manager: holds each preloaded effect's file, loops and
+// volume. Nothing is decoded or played. Calls on an unknown id return false.
 package cn.rongcloud.rtc.api;
 
 import java.io.File;
@@ -7,13 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class RCRTCAudioEffectManager {
-  public enum State {
-    STOPPED, PLAYING, PAUSED
-  }
-
   private static class Effect {
     final String path;
-    State state = State.STOPPED;
     int loopCount;
     int volume;
 
@@ -38,58 +33,36 @@ public class RCRTCAudioEffectManager {
     return effects.remove(effectId) != null;
   }
 
-  private boolean setState(int effectId, State from, State to) {
-    Effect effect = effects.get(effectId);
-    if (effect == null) {
-      return false;
-    }
-    if (from == null || effect.state == from) {
-      effect.state = to;
-    }
-    return true;
-  }
-
   public boolean playEffect(int effectId, int loopCount) {
-    if (!setState(effectId, null, State.PLAYING)) {
-      return false;
+    Effect effect = effects.get(effectId);
+    if (effect != null) {
+      effect.loopCount = loopCount;
     }
-    effects.get(effectId).loopCount = loopCount;
-    return true;
+    return effect != null;
   }
 
+  /**
+   * Stopping, pausing and resuming change nothing that is held here.
+   */
   public boolean stopEffect(int effectId) {
-    return setState(effectId, null, State.STOPPED);
+    return effects.containsKey(effectId);
   }
 
   public boolean pauseEffect(int effectId) {
-    return setState(effectId, State.PLAYING, State.PAUSED);
+    return effects.containsKey(effectId);
   }
 
   public boolean resumeEffect(int effectId) {
-    return setState(effectId, State.PAUSED, State.PLAYING);
+    return effects.containsKey(effectId);
   }
 
   public void stopAllEffects() {
-    for (int id : effects.keySet()) {
-      stopEffect(id);
-    }
   }
 
   public void pauseAllEffects() {
-    for (int id : effects.keySet()) {
-      pauseEffect(id);
-    }
   }
 
   public void resumeAllEffects() {
-    for (int id : effects.keySet()) {
-      resumeEffect(id);
-    }
-  }
-
-  public State getEffectState(int effectId) {
-    Effect effect = effects.get(effectId);
-    return effect == null ? null : effect.state;
   }
 
   public boolean setEffectVolume(int effectId, int volume) {

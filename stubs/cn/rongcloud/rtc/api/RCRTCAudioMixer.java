@@ -33,8 +33,8 @@ public class RCRTCAudioMixer {
   }
 
   /**
-  * Returns false when the file can't be read.
-  */
+   * Returns false when the file can't be read.
+   */
   public boolean startMix(String path, Mode mode, boolean playback, int loopCount) {
     long duration = getDurationMillis(path);
     if (duration < 0) {
@@ -66,24 +66,8 @@ public class RCRTCAudioMixer {
     return playing;
   }
 
-  public boolean isPaused() {
-    return paused;
-  }
-
   public long getDurationMillis() {
     return durationMillis;
-  }
-
-  public Mode getMode() {
-    return mode;
-  }
-
-  public boolean isPlayback() {
-    return playback;
-  }
-
-  public int getLoopCount() {
-    return loopCount;
   }
 
   public float getCurrentPosition() {

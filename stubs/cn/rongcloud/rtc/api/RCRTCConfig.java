@@ -9,5 +9,4 @@ public class RCRTCConfig {
   public int audioSampleRate = 48000;
   public boolean stereo;
   public boolean tinyStream = true;
-  public boolean hardwareEncoder = true;
 }

@@ -147,8 +147,8 @@ public class RCRTCEngine {
   }
 
   /**
-  * With notifyFinished, the other engines that joined the room as a sub room hear that it ends.
-  */
+   * With notifyFinished, the other engines that joined the room as a sub room hear that it ends.
+   */
   public void leaveOtherRoom(String roomId, boolean notifyFinished, IRCRTCResultCallback callback) {
     RCRTCRoom other = otherRooms.remove(roomId);
     if (other == null) {

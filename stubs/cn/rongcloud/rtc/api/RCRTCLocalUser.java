@@ -140,10 +140,6 @@ public class RCRTCLocalUser {
     }
   }
 
-  public List<String> getPublishStreamUrls() {
-    return publishStreamUrls;
-  }
-
   public void enableInnerCDN(boolean enable, IRCRTCResultCallback callback) {
     if (!failIfNotBroadcaster(callback)) {
       room.enableInnerCDN(enable);

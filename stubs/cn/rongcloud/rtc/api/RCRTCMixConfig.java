@@ -7,7 +7,6 @@ import java.util.List;
 public class RCRTCMixConfig {
   public static class CustomLayout {
     public String userId;
-    public String tag;
     public int x;
     public int y;
     public int width;

@@ -90,8 +90,11 @@ public class RCRTCRoom {
   }
 
   void leave() {
-    localUser.unpublish(new ArrayList<>(localUser.getStreams()));
     VIEWS.remove(this);
+    if (!member) {
+      return;
+    }
+    localUser.unpublish(new ArrayList<>(localUser.getStreams()));
     for (RCRTCRoom other : others()) {
       RCRTCRemoteUser user = other.remoteUsers.remove(localUser.getUserId());
       other.emit(l -> l.onUserLeft(user));
@@ -115,8 +118,8 @@ public class RCRTCRoom {
   }
 
   /**
-  * A live room offers its audience the live mix while any broadcaster publishes.
-  */
+   * A live room offers its audience the live mix while any broadcaster publishes.
+   */
   void updateLiveStreams() {
     boolean live = false;
     for (RCRTCRoom view : members(roomId)) {
@@ -196,9 +199,5 @@ public class RCRTCRoom {
 
   public void unregisterRoomListener() {
     listener = null;
-  }
-
-  IRCRTCRoomEventsListener getListener() {
-    return listener;
   }
 }

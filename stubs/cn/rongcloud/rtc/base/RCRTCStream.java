@@ -1,5 +1,10 @@
-// Stand-in for the RTC SDK's stream: one user's audio or video track under a tag.
+// Stand-in for the RTC SDK's stream: one user's audio or video track under a tag, with its view and
+// frame listener.
 package cn.rongcloud.rtc.base;
+
+import cn.rongcloud.rtc.api.callback.IRCRTCAudioDataListener;
+import cn.rongcloud.rtc.api.callback.IRCRTCVideoFrameListener;
+import cn.rongcloud.rtc.api.stream.RCRTCVideoView;
 
 public class RCRTCStream {
   public enum RCRTCType {
@@ -12,6 +17,9 @@ public class RCRTCStream {
   protected final String tag;
   protected final RCRTCMediaType mediaType;
   protected final RCRTCType type;
+  protected IRCRTCVideoFrameListener videoListener;
+  protected IRCRTCAudioDataListener audioListener;
+  private RCRTCVideoView videoView;
 
   public RCRTCStream(String userId, String tag, RCRTCMediaType mediaType, RCRTCType type) {
     this.userId = userId;
@@ -34,6 +42,22 @@ public class RCRTCStream {
 
   public RCRTCType getType() {
     return type;
+  }
+
+  public void setVideoFrameListener(IRCRTCVideoFrameListener listener) {
+    videoListener = listener;
+  }
+
+  public void setAudioDataListener(IRCRTCAudioDataListener listener) {
+    audioListener = listener;
+  }
+
+  public void setVideoView(RCRTCVideoView view) {
+    videoView = view;
+  }
+
+  public RCRTCVideoView getVideoView() {
+    return videoView;
   }
 
   @Override

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StatusReport {
-  public int rtt;
   public final List<StatusBean> sends = new ArrayList<>();
   public final List<StatusBean> receives = new ArrayList<>();
 }

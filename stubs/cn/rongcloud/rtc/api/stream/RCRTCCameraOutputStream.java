@@ -52,8 +52,4 @@ public class RCRTCCameraOutputStream extends RCRTCOutputStream {
   public void setCameraCaptureOrientation(int degrees) {
     captureOrientation = degrees;
   }
-
-  public int getCameraCaptureOrientation() {
-    return captureOrientation;
-  }
 }

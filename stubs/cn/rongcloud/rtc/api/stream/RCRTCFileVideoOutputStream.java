@@ -30,10 +30,6 @@ public class RCRTCFileVideoOutputStream extends RCRTCOutputStream {
     return streams;
   }
 
-  public boolean isPlayback() {
-    return playback;
-  }
-
   @Override
   public void stop() {
     super.stop();

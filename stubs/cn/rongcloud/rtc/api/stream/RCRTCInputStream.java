@@ -3,8 +3,6 @@
 package cn.rongcloud.rtc.api.stream;
 
 import cn.rongcloud.rtc.api.RCRTCEngine;
-import cn.rongcloud.rtc.api.callback.IRCRTCAudioDataListener;
-import cn.rongcloud.rtc.api.callback.IRCRTCVideoFrameListener;
 import cn.rongcloud.rtc.base.RCRTCAudioFrame;
 import cn.rongcloud.rtc.base.RCRTCMediaType;
 import cn.rongcloud.rtc.base.RCRTCResourceState;
@@ -14,9 +12,6 @@ import cn.rongcloud.rtc.base.RCRTCVideoFrame;
 public class RCRTCInputStream extends RCRTCStream {
   private final RCRTCEngine engine;
   private final RCRTCOutputStream source;
-  private IRCRTCVideoFrameListener videoListener;
-  private IRCRTCAudioDataListener audioListener;
-  private RCRTCVideoView videoView;
   private boolean subscribed;
   private boolean tiny;
   private boolean muted;
@@ -48,16 +43,8 @@ public class RCRTCInputStream extends RCRTCStream {
     return subscribed;
   }
 
-  public boolean isTiny() {
-    return tiny;
-  }
-
   public void mute(boolean mute) {
     muted = mute;
-  }
-
-  public boolean isMute() {
-    return muted;
   }
 
   void receive(RCRTCVideoFrame frame) {
@@ -76,21 +63,5 @@ public class RCRTCInputStream extends RCRTCStream {
     if (engine.getRemoteAudioMixedListener() != null) {
       engine.getRemoteAudioMixedListener().onAudioFrame(frame);
     }
-  }
-
-  public void setVideoFrameListener(IRCRTCVideoFrameListener listener) {
-    videoListener = listener;
-  }
-
-  public void setAudioDataListener(IRCRTCAudioDataListener listener) {
-    audioListener = listener;
-  }
-
-  public void setVideoView(RCRTCVideoView view) {
-    videoView = view;
-  }
-
-  public RCRTCVideoView getVideoView() {
-    return videoView;
   }
 }

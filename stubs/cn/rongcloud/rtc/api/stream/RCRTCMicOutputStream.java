@@ -10,7 +10,6 @@ import cn.rongcloud.rtc.base.RCRTCMediaType;
 public class RCRTCMicOutputStream extends RCRTCOutputStream {
   private IRCRTCAudioDataListener mixedListener;
   private int recordingVolume = 100;
-  private int bitrate;
 
   public RCRTCMicOutputStream(RCRTCEngine engine) {
     super(engine, DEFAULT_TAG, RCRTCMediaType.AUDIO, RCRTCType.DEFAULT);
@@ -26,18 +25,6 @@ public class RCRTCMicOutputStream extends RCRTCOutputStream {
 
   public void adjustRecordingVolume(int volume) {
     recordingVolume = volume;
-  }
-
-  public int getRecordingVolume() {
-    return recordingVolume;
-  }
-
-  public void setBitrate(int bitrate) {
-    this.bitrate = bitrate;
-  }
-
-  public int getBitrate() {
-    return bitrate;
   }
 
   public void setMixedAudioDataListener(IRCRTCAudioDataListener listener) {

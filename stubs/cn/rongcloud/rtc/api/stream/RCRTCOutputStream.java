@@ -8,8 +8,6 @@ import android.os.Looper;
 
 import cn.rongcloud.rtc.api.RCRTCEngine;
 import cn.rongcloud.rtc.api.RCRTCRoom;
-import cn.rongcloud.rtc.api.callback.IRCRTCAudioDataListener;
-import cn.rongcloud.rtc.api.callback.IRCRTCVideoFrameListener;
 import cn.rongcloud.rtc.base.RCRTCAudioFrame;
 import cn.rongcloud.rtc.base.RCRTCMediaType;
 import cn.rongcloud.rtc.base.RCRTCStream;
@@ -21,10 +19,7 @@ import java.util.List;
 public class RCRTCOutputStream extends RCRTCStream {
   protected final RCRTCEngine engine;
   private final List<RCRTCInputStream> subscribers = new ArrayList<>();
-  private RCRTCVideoStreamConfig videoConfig = new RCRTCVideoStreamConfig(640, 480, 15, 200, 900);
-  private IRCRTCVideoFrameListener videoListener;
-  private IRCRTCAudioDataListener audioListener;
-  private RCRTCVideoView videoView;
+  private RCRTCVideoStreamConfig videoConfig = new RCRTCVideoStreamConfig(640, 480, 15);
   private int channels = 1;
   private boolean muted;
   private boolean running;
@@ -126,27 +121,7 @@ public class RCRTCOutputStream extends RCRTCStream {
     videoConfig = config;
   }
 
-  public RCRTCVideoStreamConfig getVideoConfig() {
-    return videoConfig;
-  }
-
   public void setChannels(int channels) {
     this.channels = channels;
-  }
-
-  public void setVideoFrameListener(IRCRTCVideoFrameListener listener) {
-    videoListener = listener;
-  }
-
-  public void setAudioDataListener(IRCRTCAudioDataListener listener) {
-    audioListener = listener;
-  }
-
-  public void setVideoView(RCRTCVideoView view) {
-    videoView = view;
-  }
-
-  public RCRTCVideoView getVideoView() {
-    return videoView;
   }
 }

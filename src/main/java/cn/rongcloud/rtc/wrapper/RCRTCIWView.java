@@ -8,7 +8,7 @@ import cn.rongcloud.rtc.api.stream.RCRTCVideoView;
  * Render view of a local or remote video stream.
  */
 public class RCRTCIWView extends RCRTCVideoView {
-    public RCRTCIWView(Context context) {
-        super(context);
-    }
+  public RCRTCIWView(Context context) {
+    super(context);
+  }
 }

@@ -19,45 +19,39 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Engines made as a caller makes them, each with a mock listener; destroyed after each test.
- */
 @RunWith(RobolectricTestRunner.class)
 public abstract class EngineTestBase {
-    protected final Context context = RuntimeEnvironment.getApplication();
-    private final List<RCRTCIWEngine> engines = new ArrayList<>();
+  protected final Context context = RuntimeEnvironment.getApplication();
+  private final List<RCRTCIWEngine> engines = new ArrayList<>();
 
-    /**
-     * A new engine, joined to the room with the role unless the room is null.
-     */
-    protected RCRTCIWEngine engine(String roomId, RCRTCIWRole role) {
-        RCRTCIWEngine engine = RCRTCIWEngine.create(context);
-        engine.setListener(mock(RCRTCIWListener.class));
-        engines.add(engine);
-        if (roomId != null) {
-            engine.joinRoom(roomId, RCRTCIWRoomSetup.Builder.create().withRole(role).build());
-        }
-        return engine;
+  protected RCRTCIWEngine engine(String roomId, RCRTCIWRole role) {
+    RCRTCIWEngine engine = RCRTCIWEngine.create(context);
+    engine.setListener(mock(RCRTCIWListener.class));
+    engines.add(engine);
+    if (roomId != null) {
+      engine.joinRoom(roomId, RCRTCIWRoomSetup.Builder.create().withRole(role).build());
     }
+    return engine;
+  }
 
-    protected static IRCRTCIWListener listener(RCRTCIWEngine engine) {
-        return ((IRTCEngineForInternal) engine).getListener();
-    }
+  protected static IRCRTCIWListener listener(RCRTCIWEngine engine) {
+    return ((IRTCEngineForInternal) engine).getListener();
+  }
 
-    protected static RCRTCEngine sdk(RCRTCIWEngine engine) {
-        return ((IRTCEngineForInternal) engine).getEngine();
-    }
+  protected static RCRTCEngine sdk(RCRTCIWEngine engine) {
+    return ((IRTCEngineForInternal) engine).getEngine();
+  }
 
-    protected static String userId(RCRTCIWEngine engine) {
-        return sdk(engine).getUserId();
-    }
+  protected static String userId(RCRTCIWEngine engine) {
+    return sdk(engine).getUserId();
+  }
 
-    @After
-    public void destroyEngines() {
-        for (RCRTCIWEngine engine : engines) {
-            if (sdk(engine) != null) {
-                engine.destroy();
-            }
-        }
+  @After
+  public void destroyEngines() {
+    for (RCRTCIWEngine engine : engines) {
+      if (sdk(engine) != null) {
+        engine.destroy();
+      }
     }
+  }
 }

@@ -4,103 +4,78 @@ import cn.rongcloud.rtc.wrapper.constants.RCRTCIWVideoFps;
 
 /**
  * Video config of a local video stream: the encoded size and the camera's capture size (0 means the
- * encoded size), frame rate and bitrates in kbps. Defaults: 640x480, 15 fps, 200 to 900 kbps.
+ * encoded size) and frame rate. Defaults: 640x480, 15 fps.
  */
 public class RCRTCIWVideoConfig {
 
-    private final int width;
-    private final int height;
-    private final int captureWidth;
-    private final int captureHeight;
-    private final RCRTCIWVideoFps fps;
-    private final int minBitrate;
-    private final int maxBitrate;
+  private final int width;
+  private final int height;
+  private final int captureWidth;
+  private final int captureHeight;
+  private final RCRTCIWVideoFps fps;
 
-    private RCRTCIWVideoConfig(int width, int height, int captureWidth, int captureHeight,
-                               RCRTCIWVideoFps fps, int minBitrate, int maxBitrate) {
-        this.width = width;
-        this.height = height;
-        this.captureWidth = captureWidth == 0 ? width : captureWidth;
-        this.captureHeight = captureHeight == 0 ? height : captureHeight;
-        this.fps = fps;
-        this.minBitrate = minBitrate;
-        this.maxBitrate = maxBitrate;
+  private RCRTCIWVideoConfig(int width, int height, int captureWidth, int captureHeight,
+               RCRTCIWVideoFps fps) {
+    this.width = width;
+    this.height = height;
+    this.captureWidth = captureWidth == 0 ? width : captureWidth;
+    this.captureHeight = captureHeight == 0 ? height : captureHeight;
+    this.fps = fps;
+  }
+
+  public int getWidth() {
+    return width;
+  }
+
+  public int getHeight() {
+    return height;
+  }
+
+  public int getCaptureWidth() {
+    return captureWidth;
+  }
+
+  public int getCaptureHeight() {
+    return captureHeight;
+  }
+
+  public RCRTCIWVideoFps getFps() {
+    return fps;
+  }
+
+  public static final class Builder {
+    private int width = 640;
+    private int height = 480;
+    private int captureWidth = 0;
+    private int captureHeight = 0;
+    private RCRTCIWVideoFps fps = RCRTCIWVideoFps.FPS_15;
+
+    private Builder() {
     }
 
-    public int getWidth() {
-        return width;
+    public static Builder create() {
+      return new Builder();
     }
 
-    public int getHeight() {
-        return height;
+    public Builder withResolution(int width, int height) {
+      this.width = width;
+      this.height = height;
+      return this;
     }
 
-    public int getCaptureWidth() {
-        return captureWidth;
+    public Builder withCaptureResolution(int captureWidth, int captureHeight) {
+      this.captureWidth = captureWidth;
+      this.captureHeight = captureHeight;
+      return this;
     }
 
-    public int getCaptureHeight() {
-        return captureHeight;
+    public Builder withFps(RCRTCIWVideoFps fps) {
+      this.fps = fps;
+      return this;
     }
 
-    public RCRTCIWVideoFps getFps() {
-        return fps;
+    public RCRTCIWVideoConfig build() {
+      return new RCRTCIWVideoConfig(width, height, captureWidth, captureHeight, fps);
     }
-
-    public int getMinBitrate() {
-        return minBitrate;
-    }
-
-    public int getMaxBitrate() {
-        return maxBitrate;
-    }
-
-    public static final class Builder {
-        private int width = 640;
-        private int height = 480;
-        private int captureWidth = 0;
-        private int captureHeight = 0;
-        private RCRTCIWVideoFps fps = RCRTCIWVideoFps.FPS_15;
-        private int minBitrate = 200;
-        private int maxBitrate = 900;
-
-        private Builder() {
-        }
-
-        public static Builder create() {
-            return new Builder();
-        }
-
-        public Builder withResolution(int width, int height) {
-            this.width = width;
-            this.height = height;
-            return this;
-        }
-
-        public Builder withCaptureResolution(int captureWidth, int captureHeight) {
-            this.captureWidth = captureWidth;
-            this.captureHeight = captureHeight;
-            return this;
-        }
-
-        public Builder withFps(RCRTCIWVideoFps fps) {
-            this.fps = fps;
-            return this;
-        }
-
-        public Builder withMinBitrate(int minBitrate) {
-            this.minBitrate = minBitrate;
-            return this;
-        }
-
-        public Builder withMaxBitrate(int maxBitrate) {
-            this.maxBitrate = maxBitrate;
-            return this;
-        }
-
-        public RCRTCIWVideoConfig build() {
-            return new RCRTCIWVideoConfig(width, height, captureWidth, captureHeight, fps, minBitrate,
-                maxBitrate);
-        }
-    }
+  }
 }

@@ -4,5 +4,5 @@ package cn.rongcloud.rtc.wrapper.constants;
  * Audio route device
  */
 public enum RCRTCIWAudioDeviceType {
-    EARPIECE, SPEAKER_PHONE, HEADSET
+  EARPIECE, SPEAKER_PHONE, HEADSET
 }

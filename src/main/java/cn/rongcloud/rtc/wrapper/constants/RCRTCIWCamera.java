@@ -4,5 +4,5 @@ package cn.rongcloud.rtc.wrapper.constants;
  * Camera
  */
 public enum RCRTCIWCamera {
-    FRONT, BACK
+  FRONT, BACK
 }

@@ -4,5 +4,5 @@ package cn.rongcloud.rtc.wrapper.constants;
  * Live mix layout mode
  */
 public enum RCRTCIWLiveMixLayoutMode {
-    CUSTOM, SUSPENSION, ADAPTIVE
+  CUSTOM, SUSPENSION, ADAPTIVE
 }

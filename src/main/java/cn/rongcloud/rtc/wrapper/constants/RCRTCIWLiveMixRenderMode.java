@@ -4,5 +4,5 @@ package cn.rongcloud.rtc.wrapper.constants;
  * Live mix render mode
  */
 public enum RCRTCIWLiveMixRenderMode {
-    CROP, WHOLE
+  CROP, WHOLE
 }

@@ -4,5 +4,5 @@ package cn.rongcloud.rtc.wrapper.constants;
  * Media type
  */
 public enum RCRTCIWMediaType {
-    AUDIO, VIDEO, AUDIO_VIDEO
+  AUDIO, VIDEO, AUDIO_VIDEO
 }

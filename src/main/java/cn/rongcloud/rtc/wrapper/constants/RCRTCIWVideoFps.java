@@ -4,15 +4,15 @@ package cn.rongcloud.rtc.wrapper.constants;
  * Video frame rate
  */
 public enum RCRTCIWVideoFps {
-    FPS_10(10), FPS_15(15), FPS_24(24), FPS_30(30);
+  FPS_10(10), FPS_15(15), FPS_24(24), FPS_30(30);
 
-    private final int fps;
+  private final int fps;
 
-    RCRTCIWVideoFps(int fps) {
-        this.fps = fps;
-    }
+  RCRTCIWVideoFps(int fps) {
+    this.fps = fps;
+  }
 
-    public int getFps() {
-        return fps;
-    }
+  public int getFps() {
+    return fps;
+  }
 }

@@ -8,10 +8,10 @@ import cn.rongcloud.rtc.wrapper.listener.IRCRTCIWListener;
  */
 public interface IRTCEngineForInternal {
 
-    RCRTCEngine getEngine();
+  RCRTCEngine getEngine();
 
-    /**
-     * The listener set on the engine, or one that does nothing when none is set; never null.
-     */
-    IRCRTCIWListener getListener();
+  /**
+   * The listener set on the engine, or one that does nothing when none is set; never null.
+   */
+  IRCRTCIWListener getListener();
 }

@@ -6,5 +6,5 @@ import cn.rongcloud.rtc.wrapper.constants.RCRTCIWAudioDeviceType;
  * Audio route changes.
  */
 public interface IRCRTCIWAudioRouteingListener {
-    void onAudioDeviceRouted(RCRTCIWAudioDeviceType type);
+  void onAudioDeviceRouted(RCRTCIWAudioDeviceType type);
 }

@@ -4,5 +4,5 @@ package cn.rongcloud.rtc.wrapper.listener;
  * An audio frame (16-bit PCM) to read.
  */
 public interface RCRTCIWOnReadableAudioFrameListener {
-    void onAudioFrame(byte[] data, int channels, int sampleRate);
+  void onAudioFrame(byte[] data, int channels, int sampleRate);
 }

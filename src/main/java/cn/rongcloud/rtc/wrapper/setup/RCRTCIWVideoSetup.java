@@ -1,49 +1,37 @@
 package cn.rongcloud.rtc.wrapper.setup;
 
 /**
- * Engine-wide video setup, given at create. Defaults: tiny stream on, hardware encoder on.
+ * Engine-wide video setup, given at create. Default: tiny stream on.
  */
 public class RCRTCIWVideoSetup {
 
-    private final boolean enableTinyStream;
-    private final boolean enableHardwareEncoder;
+  private final boolean enableTinyStream;
 
-    private RCRTCIWVideoSetup(boolean enableTinyStream, boolean enableHardwareEncoder) {
-        this.enableTinyStream = enableTinyStream;
-        this.enableHardwareEncoder = enableHardwareEncoder;
+  private RCRTCIWVideoSetup(boolean enableTinyStream) {
+    this.enableTinyStream = enableTinyStream;
+  }
+
+  public boolean isEnableTinyStream() {
+    return enableTinyStream;
+  }
+
+  public static final class Builder {
+    private boolean enableTinyStream = true;
+
+    private Builder() {
     }
 
-    public boolean isEnableTinyStream() {
-        return enableTinyStream;
+    public static Builder create() {
+      return new Builder();
     }
 
-    public boolean isEnableHardwareEncoder() {
-        return enableHardwareEncoder;
+    public Builder withEnableTinyStream(boolean enableTinyStream) {
+      this.enableTinyStream = enableTinyStream;
+      return this;
     }
 
-    public static final class Builder {
-        private boolean enableTinyStream = true;
-        private boolean enableHardwareEncoder = true;
-
-        private Builder() {
-        }
-
-        public static Builder create() {
-            return new Builder();
-        }
-
-        public Builder withEnableTinyStream(boolean enableTinyStream) {
-            this.enableTinyStream = enableTinyStream;
-            return this;
-        }
-
-        public Builder withEnableHardwareEncoder(boolean enableHardwareEncoder) {
-            this.enableHardwareEncoder = enableHardwareEncoder;
-            return this;
-        }
-
-        public RCRTCIWVideoSetup build() {
-            return new RCRTCIWVideoSetup(enableTinyStream, enableHardwareEncoder);
-        }
+    public RCRTCIWVideoSetup build() {
+      return new RCRTCIWVideoSetup(enableTinyStream);
     }
+  }
 }

@@ -4,10 +4,10 @@ import java.util.Collection;
 
 public final class RCCollections {
 
-    private RCCollections() {
-    }
+  private RCCollections() {
+  }
 
-    public static String toString(Collection<?> collection) {
-        return collection == null ? "null" : collection.toString();
-    }
+  public static String toString(Collection<?> collection) {
+    return collection == null ? "null" : collection.toString();
+  }
 }

@@ -9,19 +9,19 @@ import java.util.Arrays;
  */
 public final class RCWrapperLog {
 
-    private static final String TAG = "RCRTCIWrapper";
+  private static final String TAG = "RCRTCIWrapper";
 
-    private RCWrapperLog() {
-    }
+  private RCWrapperLog() {
+  }
 
-    public static void logE(String method, String message) {
-        Log.e(TAG, method + ": " + message);
-    }
+  public static void logE(String method, String message) {
+    Log.e(TAG, method + ": " + message);
+  }
 
-    /**
-     * Logs a callback by name, then its parameter names ("a|b") and values, if any.
-     */
-    public static void logL(String method, Object... params) {
-        Log.i(TAG, method + " " + Arrays.toString(params));
-    }
+  /**
+   * Logs a callback by name, then its parameter names ("a|b") and values, if any.
+   */
+  public static void logL(String method, Object... params) {
+    Log.i(TAG, method + " " + Arrays.toString(params));
+  }
 }

@@ -8,35 +8,35 @@ import cn.rongcloud.rtc.wrapper.constants.RCRTCIWStreamType;
  */
 public class RTCStreamWrapper {
 
-    private final String userId;
-    private final String tag;
-    private final RCRTCIWStreamType type;
-    private RCRTCIWMediaType media;
+  private final String userId;
+  private final String tag;
+  private final RCRTCIWStreamType type;
+  private RCRTCIWMediaType media;
 
-    public RTCStreamWrapper(String userId, String tag, RCRTCIWStreamType type, RCRTCIWMediaType media) {
-        this.userId = userId;
-        this.tag = tag;
-        this.type = type;
-        this.media = media;
-    }
+  public RTCStreamWrapper(String userId, String tag, RCRTCIWStreamType type, RCRTCIWMediaType media) {
+    this.userId = userId;
+    this.tag = tag;
+    this.type = type;
+    this.media = media;
+  }
 
-    public String getUserId() {
-        return userId;
-    }
+  public String getUserId() {
+    return userId;
+  }
 
-    public String getTag() {
-        return tag;
-    }
+  public String getTag() {
+    return tag;
+  }
 
-    public RCRTCIWStreamType getType() {
-        return type;
-    }
+  public RCRTCIWStreamType getType() {
+    return type;
+  }
 
-    public RCRTCIWMediaType getMedia() {
-        return media;
-    }
+  public RCRTCIWMediaType getMedia() {
+    return media;
+  }
 
-    void setMedia(RCRTCIWMediaType media) {
-        this.media = media;
-    }
+  void setMedia(RCRTCIWMediaType media) {
+    this.media = media;
+  }
 }
