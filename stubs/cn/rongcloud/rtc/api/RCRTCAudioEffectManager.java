@@ -1,5 +1,4 @@
-// Stand-in for the RTC SDK's audio effect manager: holds each preloaded effect's file, loops and
-// volume. Nothing is decoded or played. Calls on an unknown id return false.
+// Stand-in for the RTC SDK's audio effect manager: holds each effect's loops and volume.
 package cn.rongcloud.rtc.api;
 
 import java.io.File;
@@ -7,53 +6,35 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class RCRTCAudioEffectManager {
-  private static class Effect {
-    final String path;
-    int loopCount;
-    int volume;
-
-    Effect(String path, int volume) {
-      this.path = path;
-      this.volume = volume;
-    }
-  }
-
-  private final Map<Integer, Effect> effects = new LinkedHashMap<>();
+  private final Map<Integer, int[]> loopsAndVolumes = new LinkedHashMap<>();
   private int effectsVolume = 100;
 
   public boolean preloadEffect(String path, int effectId) {
     if (!new File(path).isFile()) {
       return false;
     }
-    effects.put(effectId, new Effect(path, effectsVolume));
+    loopsAndVolumes.put(effectId, new int[] {0, effectsVolume});
     return true;
   }
 
   public boolean unloadEffect(int effectId) {
-    return effects.remove(effectId) != null;
+    return loopsAndVolumes.remove(effectId) != null;
   }
 
   public boolean playEffect(int effectId, int loopCount) {
-    Effect effect = effects.get(effectId);
-    if (effect != null) {
-      effect.loopCount = loopCount;
-    }
-    return effect != null;
+    return set(effectId, 0, loopCount);
   }
 
-  /**
-   * Stopping, pausing and resuming change nothing that is held here.
-   */
   public boolean stopEffect(int effectId) {
-    return effects.containsKey(effectId);
+    return loopsAndVolumes.containsKey(effectId);
   }
 
   public boolean pauseEffect(int effectId) {
-    return effects.containsKey(effectId);
+    return loopsAndVolumes.containsKey(effectId);
   }
 
   public boolean resumeEffect(int effectId) {
-    return effects.containsKey(effectId);
+    return loopsAndVolumes.containsKey(effectId);
   }
 
   public void stopAllEffects() {
@@ -65,23 +46,26 @@ public class RCRTCAudioEffectManager {
   public void resumeAllEffects() {
   }
 
-  public boolean setEffectVolume(int effectId, int volume) {
-    Effect effect = effects.get(effectId);
+  private boolean set(int effectId, int index, int value) {
+    int[] effect = loopsAndVolumes.get(effectId);
     if (effect != null) {
-      effect.volume = volume;
+      effect[index] = value;
     }
     return effect != null;
   }
 
+  public boolean setEffectVolume(int effectId, int volume) {
+    return set(effectId, 1, volume);
+  }
+
   public int getEffectVolume(int effectId) {
-    Effect effect = effects.get(effectId);
-    return effect == null ? -1 : effect.volume;
+    return loopsAndVolumes.containsKey(effectId) ? loopsAndVolumes.get(effectId)[1] : -1;
   }
 
   public void setEffectsVolume(int volume) {
     effectsVolume = volume;
-    for (Effect effect : effects.values()) {
-      effect.volume = volume;
+    for (int[] effect : loopsAndVolumes.values()) {
+      effect[1] = volume;
     }
   }
 

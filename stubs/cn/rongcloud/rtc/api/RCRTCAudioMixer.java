@@ -1,6 +1,5 @@
-// Stand-in for the RTC SDK's audio mixer: holds the mixing state (file duration, mode, playing,
-// paused, position, loops, volumes). A WAV file's duration comes from javax.sound.sampled. Nothing
-// is decoded or played.
+// Stand-in for the RTC SDK's audio mixer: holds its state; a WAV file's duration comes from
+// javax.sound.sampled. Nothing is played.
 package cn.rongcloud.rtc.api;
 
 import java.io.File;

@@ -1,5 +1,4 @@
-// Stand-in for the RTC SDK's audio route manager: follows the headset broadcast and the
-// speakerphone state and tells its listener when the route changes. No device is switched.
+// Stand-in for the RTC SDK's audio route manager: follows the headset broadcast and the speakerphone.
 package cn.rongcloud.rtc.api;
 
 import android.content.BroadcastReceiver;

@@ -1,7 +1,5 @@
-// Stand-in for the RTC SDK's engine: one per wrapper engine. It names its local user itself (the IM
-// sign-in is outside this code), holds the default camera and microphone streams, the audio mixer
-// and effect manager, and reports stats on the main Looper every statusReportInterval ms while in a
-// room. Callbacks run synchronously on the caller's thread.
+// Stand-in for the RTC SDK's engine: names its local user itself (sign-in is outside this code) and
+// reports stats on the main Looper while in a room. Callbacks run on the caller's thread.
 package cn.rongcloud.rtc.api;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the RTC SDK's local user: publishes and subscribes through the room's media server
-// stand-in, and sends the cross-room requests. Callbacks run on the caller's thread.
+// Stand-in for the RTC SDK's local user: publishes, subscribes and sends cross-room requests.
 package cn.rongcloud.rtc.api;
 
 import cn.rongcloud.rtc.api.callback.IRCRTCResultCallback;

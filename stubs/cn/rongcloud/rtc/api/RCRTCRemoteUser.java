@@ -21,9 +21,4 @@ public class RCRTCRemoteUser {
   public List<RCRTCInputStream> getStreams() {
     return streams;
   }
-
-  @Override
-  public String toString() {
-    return userId;
-  }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the RTC SDK's room: one engine's view of a room, as a member or, for a sub room, as
-// a guest. The static list of views stands in for the media server: it is shared by every engine
-// in the process, keyed by room id, and carries each member's events to the others' listeners.
+// Stand-in for the RTC SDK's room, one engine's view of it; the views shared by every engine in the
+// process, keyed by room id, stand in for the media server and carry events between members.
 package cn.rongcloud.rtc.api;
 
 import cn.rongcloud.rtc.api.callback.IRCRTCRoomEventsListener;

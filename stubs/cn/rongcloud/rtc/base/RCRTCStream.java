@@ -1,5 +1,4 @@
-// Stand-in for the RTC SDK's stream: one user's audio or video track under a tag, with its view and
-// frame listener.
+// Stand-in for the RTC SDK's stream: one user's audio or video track under a tag.
 package cn.rongcloud.rtc.base;
 
 import cn.rongcloud.rtc.api.callback.IRCRTCAudioDataListener;
@@ -58,10 +57,5 @@ public class RCRTCStream {
 
   public RCRTCVideoView getVideoView() {
     return videoView;
-  }
-
-  @Override
-  public String toString() {
-    return type + ":" + userId + "/" + tag + "/" + mediaType;
   }
 }

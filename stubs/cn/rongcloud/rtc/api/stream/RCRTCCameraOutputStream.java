@@ -1,5 +1,4 @@
-// Stand-in for the RTC SDK's camera stream: a front and a back camera, of which only the back one
-// can focus on or expose for a point. No device is opened.
+// Stand-in for the RTC SDK's camera stream: only the back camera focuses and exposes on a point.
 package cn.rongcloud.rtc.api.stream;
 
 import cn.rongcloud.rtc.api.RCRTCEngine;

@@ -1,5 +1,4 @@
-// Stand-in for the RTC SDK's custom stream from a file: a video stream, with an audio stream of the
-// same tag when the file's audio is used. Both run from creation; nothing is decoded.
+// Stand-in for the RTC SDK's custom stream from a file: video, and audio of the same tag if asked.
 package cn.rongcloud.rtc.api.stream;
 
 import cn.rongcloud.rtc.api.RCRTCEngine;

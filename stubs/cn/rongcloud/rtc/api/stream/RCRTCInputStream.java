@@ -1,5 +1,4 @@
-// Stand-in for the RTC SDK's remote stream as one subscriber sees it: once subscribed it gets the
-// frames of the local stream it stands for (live mix and CDN streams have none).
+// Stand-in for the RTC SDK's remote stream, as one subscriber sees it.
 package cn.rongcloud.rtc.api.stream;
 
 import cn.rongcloud.rtc.api.RCRTCEngine;

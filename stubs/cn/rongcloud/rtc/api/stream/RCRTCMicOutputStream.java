@@ -1,5 +1,4 @@
-// Stand-in for the RTC SDK's microphone stream: captured frames go to the captured listener, then
-// to the mixed listener. No device is opened.
+// Stand-in for the RTC SDK's microphone stream: frames go to the captured, then the mixed listener.
 package cn.rongcloud.rtc.api.stream;
 
 import cn.rongcloud.rtc.api.RCRTCEngine;

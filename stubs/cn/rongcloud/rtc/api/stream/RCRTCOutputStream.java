@@ -1,6 +1,5 @@
-// Stand-in for the RTC SDK's local stream. While running it hands blank frames (video of the
-// configured size, silent audio of the engine's rate) to its frame listener and then to the streams
-// subscribed to it, paced on the main Looper. Nothing is captured, encoded or sent.
+// Stand-in for the RTC SDK's local stream: while running, blank frames of the configured size and
+// rate go to its listener, then to its subscribers, paced on the main Looper. Nothing is encoded.
 package cn.rongcloud.rtc.api.stream;
 
 import android.os.Handler;
@@ -27,15 +26,23 @@ public class RCRTCOutputStream extends RCRTCStream {
   private final Runnable pump = new Runnable() {
     @Override
     public void run() {
-      if (!running) {
-        return;
-      }
       if (mediaType == RCRTCMediaType.VIDEO) {
-        deliverVideo();
+        int width = videoConfig.width;
+        RCRTCVideoFrame frame = new RCRTCVideoFrame(width, videoConfig.height, new byte[width * videoConfig.height * 3 / 2]);
+        RCRTCVideoFrame processed = videoListener == null ? frame : videoListener.processVideoFrame(frame);
+        for (RCRTCInputStream stream : muted ? new ArrayList<RCRTCInputStream>() : new ArrayList<>(subscribers)) {
+          stream.receive(processed);
+        }
       } else {
-        deliverAudio();
+        int rate = engine.getConfig().audioSampleRate;
+        RCRTCAudioFrame frame = process(new RCRTCAudioFrame(new byte[rate / 100 * 2 * channels], channels, rate));
+        for (RCRTCInputStream stream : muted ? new ArrayList<RCRTCInputStream>() : new ArrayList<>(subscribers)) {
+          stream.receive(frame);
+        }
       }
-      handler.postDelayed(this, mediaType == RCRTCMediaType.VIDEO ? 1000 / Math.max(1, videoConfig.fps) : 10);
+      if (running) {
+        handler.postDelayed(this, mediaType == RCRTCMediaType.VIDEO ? 1000 / videoConfig.fps : 10);
+      }
     }
   };
 
@@ -61,29 +68,6 @@ public class RCRTCOutputStream extends RCRTCStream {
 
   public boolean isRunning() {
     return running;
-  }
-
-  private void deliverVideo() {
-    int size = videoConfig.width * videoConfig.height * 3 / 2;
-    RCRTCVideoFrame frame = new RCRTCVideoFrame(videoConfig.width, videoConfig.height, new byte[size]);
-    if (videoListener != null) {
-      frame = videoListener.processVideoFrame(frame);
-    }
-    for (RCRTCInputStream stream : new ArrayList<>(subscribers)) {
-      if (!muted) {
-        stream.receive(frame);
-      }
-    }
-  }
-
-  private void deliverAudio() {
-    int rate = engine.getConfig().audioSampleRate;
-    RCRTCAudioFrame frame = process(new RCRTCAudioFrame(new byte[rate / 100 * 2 * channels], channels, rate));
-    for (RCRTCInputStream stream : new ArrayList<>(subscribers)) {
-      if (!muted) {
-        stream.receive(frame);
-      }
-    }
   }
 
   protected RCRTCAudioFrame process(RCRTCAudioFrame frame) {

@@ -609,11 +609,8 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     if (room == null) {
       return INVALID_OPERATION;
     }
-    List<RCRTCInputStream> streams = select(room.getRoom().getLiveStreams(), RCRTCType.LIVE, null, mediaType);
-    for (RCRTCInputStream stream : select(streams, RCRTCType.LIVE, null, RCRTCIWMediaType.VIDEO)) {
-      stream.setVideoView(liveMixView);
-    }
-    return subscribe(null, streams, tiny,
+    setLiveMixView(liveMixView);
+    return subscribe(null, select(room.getRoom().getLiveStreams(), RCRTCType.LIVE, null, mediaType), tiny,
       (code, message) -> getListener().onLiveMixSubscribed(mediaType, code, message));
   }
 
@@ -662,23 +659,22 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     return setLiveMixView(null);
   }
 
-  private int sendMixConfig(Runnable change, Result result) {
+  private int sendMixConfig(Runnable change) {
     return inRoom(() -> {
       change.run();
-      localUser().setMixConfig(mixConfig, callback(result));
+      localUser().setMixConfig(mixConfig,
+        callback((code, message) -> getListener().onLiveMixConfigSet(code, message)));
     });
   }
 
   @Override
   public int setLiveMixBackgroundColor(int backgroundColor) {
-    return sendMixConfig(() -> mixConfig.backgroundColor = backgroundColor,
-      (code, message) -> getListener().onLiveMixBackgroundColorSet(code, message));
+    return sendMixConfig(() -> mixConfig.backgroundColor = backgroundColor);
   }
 
   @Override
   public int setLiveMixAudioBitrate(int v) {
-    return sendMixConfig(() -> mixConfig.audioBitrate = v,
-      (code, message) -> getListener().onLiveMixAudioBitrateSet(code, message));
+    return sendMixConfig(() -> mixConfig.audioBitrate = v);
   }
 
   @Override
@@ -688,8 +684,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
 
   @Override
   public int setLiveMixLayoutMode(RCRTCIWLiveMixLayoutMode rcrtciwLayoutMultipleTiles) {
-    return sendMixConfig(() -> mixConfig.layoutMode = rcrtciwLayoutMultipleTiles.ordinal(),
-      (code, message) -> getListener().onLiveMixLayoutModeSet(code, message));
+    return sendMixConfig(() -> mixConfig.layoutMode = rcrtciwLayoutMultipleTiles.ordinal());
   }
 
   @Override
@@ -697,8 +692,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     if (liveMixRenderMode == null) {
       return INVALID_PARAM;
     }
-    return sendMixConfig(() -> mixConfig.renderMode = liveMixRenderMode.ordinal(),
-      (code, message) -> getListener().onLiveMixRenderModeSet(code, message));
+    return sendMixConfig(() -> mixConfig.renderMode = liveMixRenderMode.ordinal());
   }
 
   @Override
@@ -714,13 +708,12 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
         custom.height = layout.getHeight();
         mixConfig.customLayouts.add(custom);
       }
-    }, (code, message) -> getListener().onLiveMixCustomLayoutsSet(code, message));
+    });
   }
 
   @Override
   public int setLiveMixCustomAudios(List<String> uids) {
-    return sendMixConfig(() -> mixConfig.customAudios = new ArrayList<>(uids),
-      (code, message) -> getListener().onLiveMixCustomAudiosSet(code, message));
+    return sendMixConfig(() -> mixConfig.customAudios = new ArrayList<>(uids));
   }
 
   @Override
@@ -730,8 +723,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
 
   @Override
   public int setLiveMixVideoFps(RCRTCIWVideoFps r, boolean force) {
-    return sendMixConfig(() -> mixConfig.videoFps = r.getFps(),
-      (code, message) -> getListener().onLiveMixVideoFpsSet(code, message));
+    return sendMixConfig(() -> mixConfig.videoFps = r.getFps());
   }
 
   @Override
@@ -744,8 +736,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     if (v <= 0) {
       return LM_VIDEO_MIX_BITRATE_ILLEGAL;
     }
-    return sendMixConfig(() -> mixConfig.videoBitrate = v,
-      (code, message) -> getListener().onLiveMixVideoBitrateSet(code, message));
+    return sendMixConfig(() -> mixConfig.videoBitrate = v);
   }
 
   @Override
@@ -761,7 +752,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     return sendMixConfig(() -> {
       mixConfig.videoWidth = width;
       mixConfig.videoHeight = height;
-    }, (code, message) -> getListener().onLiveMixVideoResolutionSet(code, message));
+    });
   }
 
   @Override
@@ -800,9 +791,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     if (room == null) {
       return INVALID_OPERATION;
     }
-    for (RCRTCInputStream stream : innerCdnStreams()) {
-      stream.setVideoView(liveMixInnerCdnStreamView);
-    }
+    setLiveMixInnerCdnStreamView(liveMixInnerCdnStreamView);
     return subscribe(null, innerCdnStreams(), false,
       (code, message) -> getListener().onLiveMixInnerCdnStreamSubscribed(code, message));
   }

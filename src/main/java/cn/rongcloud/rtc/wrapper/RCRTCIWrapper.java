@@ -31,9 +31,6 @@ public final class RCRTCIWrapper {
     return type == RCRTCIWMediaType.AUDIO_VIDEO || type == toMediaType(media);
   }
 
-  /**
-   * A member of a meeting room has no live role.
-   */
   public static RCRTCIWRole toRole(RCRTCLiveRole role) {
     if (role == null) {
       return RCRTCIWRole.MEETING_MEMBER;

@@ -18,9 +18,6 @@ import javax.sound.sampled.AudioSystem;
 public class AudioTest extends EngineTestBase {
   private static final URI MISSING = URI.create("file:///missing.wav");
 
-  /**
-   * A WAV file of one second.
-   */
   private static URI wav() throws Exception {
     File file = File.createTempFile("audio", ".wav");
     AudioFormat format = new AudioFormat(8000, 16, 1, true, false);

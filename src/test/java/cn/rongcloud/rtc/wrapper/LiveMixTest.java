@@ -4,6 +4,7 @@ import static cn.rongcloud.rtc.wrapper.RCRTCIWErrorCode.*;
 import static cn.rongcloud.rtc.wrapper.constants.RCRTCIWMediaType.*;
 import static cn.rongcloud.rtc.wrapper.constants.RCRTCIWRole.*;
 import static org.junit.Assert.assertEquals;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import cn.rongcloud.rtc.api.RCRTCMixConfig;
@@ -40,11 +41,10 @@ public class LiveMixTest extends EngineTestBase {
     assertEquals(VIDEO_CONFIG_RESOLUTION_INVALID, broadcaster.setLiveMixVideoResolution(0, 720, true));
     broadcaster.setLiveMixVideoResolution(1280, 720);
     broadcaster.setLiveMixBackgroundColor(255, 0, 0);
-    verify(listener(broadcaster)).onLiveMixVideoResolutionSet(NO_ERROR, "success");
+    verify(listener(broadcaster), times(2)).onLiveMixConfigSet(NO_ERROR, "success");
     RCRTCMixConfig config = sdk(broadcaster).getRoom().getLocalUser().getMixConfig();
     assertEquals(1280, config.videoWidth);
     assertEquals(0xff0000, config.backgroundColor);
-
   }
 
   @Test

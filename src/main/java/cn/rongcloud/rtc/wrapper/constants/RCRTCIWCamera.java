@@ -1,8 +1,5 @@
 package cn.rongcloud.rtc.wrapper.constants;
 
-/**
- * Camera
- */
 public enum RCRTCIWCamera {
   FRONT, BACK
 }

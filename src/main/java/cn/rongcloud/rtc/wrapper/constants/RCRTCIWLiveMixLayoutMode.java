@@ -1,8 +1,5 @@
 package cn.rongcloud.rtc.wrapper.constants;
 
-/**
- * Live mix layout mode
- */
 public enum RCRTCIWLiveMixLayoutMode {
   CUSTOM, SUSPENSION, ADAPTIVE
 }

@@ -1,8 +1,5 @@
 package cn.rongcloud.rtc.wrapper.constants;
 
-/**
- * Live mix render mode
- */
 public enum RCRTCIWLiveMixRenderMode {
   CROP, WHOLE
 }

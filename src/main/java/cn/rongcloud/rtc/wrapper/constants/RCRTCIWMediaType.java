@@ -1,8 +1,5 @@
 package cn.rongcloud.rtc.wrapper.constants;
 
-/**
- * Media type
- */
 public enum RCRTCIWMediaType {
   AUDIO, VIDEO, AUDIO_VIDEO
 }

@@ -1,8 +1,5 @@
 package cn.rongcloud.rtc.wrapper.constants;
 
-/**
- * Stream type: NORMAL is the default stream, the others are custom kinds
- */
 public enum RCRTCIWStreamType {
   NORMAL, CDN, SCREEN_SHARE, CUSTOMIZED, LIVE
 }

@@ -1,8 +1,5 @@
 package cn.rongcloud.rtc.wrapper.constants;
 
-/**
- * Video frame rate
- */
 public enum RCRTCIWVideoFps {
   FPS_10(10), FPS_15(15), FPS_24(24), FPS_30(30);
 

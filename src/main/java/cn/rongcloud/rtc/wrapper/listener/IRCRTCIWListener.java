@@ -7,9 +7,7 @@ import cn.rongcloud.rtc.wrapper.constants.RCRTCIWRole;
 import io.rong.imlib.model.Message;
 
 /**
- * Engine events: the remote room events, and the result of each call that completes later, with
- * {@link cn.rongcloud.rtc.wrapper.RCRTCIWErrorCode#NO_ERROR} or the SDK's error code. Every
- * callback does nothing unless overridden.
+ * Room events, and results of calls that complete later: NO_ERROR or the SDK's error code.
  */
 public interface IRCRTCIWListener {
 
@@ -39,23 +37,7 @@ public interface IRCRTCIWListener {
 
   default void onLiveCdnRemoved(String url, int code, String message) {}
 
-  default void onLiveMixLayoutModeSet(int code, String message) {}
-
-  default void onLiveMixRenderModeSet(int code, String message) {}
-
-  default void onLiveMixCustomLayoutsSet(int code, String message) {}
-
-  default void onLiveMixCustomAudiosSet(int code, String message) {}
-
-  default void onLiveMixBackgroundColorSet(int code, String message) {}
-
-  default void onLiveMixAudioBitrateSet(int code, String message) {}
-
-  default void onLiveMixVideoBitrateSet(int code, String message) {}
-
-  default void onLiveMixVideoResolutionSet(int code, String message) {}
-
-  default void onLiveMixVideoFpsSet(int code, String message) {}
+  default void onLiveMixConfigSet(int code, String message) {}
 
   default void onLiveMixInnerCdnStreamEnabled(boolean enable, int code, String message) {}
 

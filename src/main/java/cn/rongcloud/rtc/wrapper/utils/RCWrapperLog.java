@@ -18,9 +18,6 @@ public final class RCWrapperLog {
     Log.e(TAG, method + ": " + message);
   }
 
-  /**
-   * Logs a callback by name, then its parameter names ("a|b") and values, if any.
-   */
   public static void logL(String method, Object... params) {
     Log.i(TAG, method + " " + Arrays.toString(params));
   }
