@@ -213,7 +213,7 @@ public class RCRTCEngine {
     for (RCRTCOutputStream stream : room.getLocalUser().getStreams()) {
       report.sends.add(bean(stream));
     }
-    for (RCRTCRemoteUser user : room.getRemoteUsers()) {
+    for (RCRTCRemoteUser user : room.remoteUsers.values()) {
       for (RCRTCInputStream stream : user.getStreams()) {
         if (stream.isSubscribed()) {
           report.receives.add(bean(stream));

@@ -42,6 +42,7 @@ public class RCRTCLocalUser {
 
   public void publishStreams(List<? extends RCRTCOutputStream> list, IRCRTCResultCallback callback) {
     streams.addAll(list);
+    callback.onSuccess();
     for (RCRTCRoom other : room.others()) {
       RCRTCRemoteUser user = other.getRemoteUser(userId);
       List<RCRTCInputStream> inputs = new ArrayList<>();
@@ -52,7 +53,6 @@ public class RCRTCLocalUser {
       other.emit(l -> l.onRemoteUserPublishResource(user, inputs));
     }
     room.updateLiveStreams();
-    callback.onSuccess();
   }
 
   public void unpublishStreams(List<? extends RCRTCOutputStream> list, IRCRTCResultCallback callback) {

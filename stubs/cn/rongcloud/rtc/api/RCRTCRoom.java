@@ -24,10 +24,10 @@ public class RCRTCRoom {
 
   final RCRTCEngine engine;
   private final String roomId;
-  final RCRTCRoomType roomType;
+  private final RCRTCRoomType roomType;
   private final boolean member;
   private final RCRTCLocalUser localUser;
-  private final Map<String, RCRTCRemoteUser> remoteUsers = new LinkedHashMap<>();
+  final Map<String, RCRTCRemoteUser> remoteUsers = new LinkedHashMap<>();
   private final List<RCRTCInputStream> liveStreams = new ArrayList<>();
   private RCRTCCDNInputStream cdnStream;
   private IRCRTCRoomEventsListener listener;
@@ -176,10 +176,6 @@ public class RCRTCRoom {
     return localUser;
   }
 
-  public List<RCRTCRemoteUser> getRemoteUsers() {
-    return new ArrayList<>(remoteUsers.values());
-  }
-
   public RCRTCRemoteUser getRemoteUser(String userId) {
     return remoteUsers.get(userId);
   }
@@ -192,8 +188,17 @@ public class RCRTCRoom {
     return cdnStream;
   }
 
+  /**
+   * The listener hears first of the streams that the others publish already.
+   */
   public void registerRoomListener(IRCRTCRoomEventsListener listener) {
     this.listener = listener;
+    for (RCRTCRemoteUser user : remoteUsers.values()) {
+      if (!user.getStreams().isEmpty()) {
+        emit(l -> l.onRemoteUserPublishResource(user, new ArrayList<>(user.getStreams())));
+      }
+    }
+    updateLiveStreams();
   }
 
   public void unregisterRoomListener() {

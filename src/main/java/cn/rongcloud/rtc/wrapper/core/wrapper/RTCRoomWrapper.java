@@ -4,13 +4,11 @@ import cn.rongcloud.rtc.api.RCRTCRoom;
 import cn.rongcloud.rtc.api.stream.RCRTCInputStream;
 import cn.rongcloud.rtc.wrapper.RCRTCIWrapper;
 import cn.rongcloud.rtc.wrapper.constants.RCRTCIWMediaType;
-import cn.rongcloud.rtc.wrapper.constants.RCRTCIWStreamType;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * The joined room and the sub rooms joined from it.
@@ -55,23 +53,18 @@ public class RTCRoomWrapper {
    * become one stream of AUDIO_VIDEO.
    */
   public static List<RTCStreamWrapper> getMediaType(List<RCRTCInputStream> streams) {
-    List<RTCStreamWrapper> wrappers = new ArrayList<>();
+    Map<String, RTCStreamWrapper> wrappers = new LinkedHashMap<>();
     for (RCRTCInputStream stream : streams) {
-      RCRTCIWStreamType type = RCRTCIWrapper.toStreamType(stream.getType());
       RCRTCIWMediaType media = RCRTCIWrapper.toMediaType(stream.getMediaType());
-      RTCStreamWrapper found = null;
-      for (RTCStreamWrapper wrapper : wrappers) {
-        if (Objects.equals(wrapper.getUserId(), stream.getUserId()) && Objects.equals(wrapper.getTag(), stream.getTag())
-          && wrapper.getType() == type) {
-          found = wrapper;
-        }
-      }
-      if (found == null) {
-        wrappers.add(new RTCStreamWrapper(stream.getUserId(), stream.getTag(), type, media));
-      } else if (found.getMedia() != media) {
-        found.setMedia(RCRTCIWMediaType.AUDIO_VIDEO);
+      String key = stream.getUserId() + "/" + stream.getTag() + "/" + stream.getType();
+      RTCStreamWrapper wrapper = wrappers.get(key);
+      if (wrapper == null) {
+        wrappers.put(key, new RTCStreamWrapper(stream.getUserId(), stream.getTag(),
+          RCRTCIWrapper.toStreamType(stream.getType()), media));
+      } else if (wrapper.getMedia() != media) {
+        wrapper.setMedia(RCRTCIWMediaType.AUDIO_VIDEO);
       }
     }
-    return wrappers;
+    return new ArrayList<>(wrappers.values());
   }
 }
