@@ -169,7 +169,7 @@ public class RCRTCEngine {
   }
 
   public RCRTCFileVideoOutputStream createFileVideoOutputStream(String path, String tag, boolean withAudio,
-                                 boolean playback) {
+      boolean playback) {
     if (!new File(path).isFile()) {
       return null;
     }

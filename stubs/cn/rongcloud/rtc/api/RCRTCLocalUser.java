@@ -157,7 +157,7 @@ public class RCRTCLocalUser {
   }
 
   public void requestJoinOtherRoom(String roomId, String userId, boolean autoMix, String extra,
-                  IRCRTCResultCallback callback) {
+      IRCRTCResultCallback callback) {
     RCRTCRoom invitee = member(roomId, userId, callback);
     if (invitee != null) {
       invitee.emit(l -> l.onRequestJoinOtherRoom(room.getRoomId(), this.userId, extra));
@@ -174,7 +174,7 @@ public class RCRTCLocalUser {
   }
 
   public void responseJoinOtherRoom(String inviterRoomId, String inviterUserId, boolean agree, boolean autoMix,
-                   String extra, IRCRTCResultCallback callback) {
+      String extra, IRCRTCResultCallback callback) {
     if (member(inviterRoomId, inviterUserId, callback) == null) {
       return;
     }

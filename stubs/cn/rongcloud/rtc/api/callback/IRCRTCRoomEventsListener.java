@@ -39,7 +39,7 @@ public abstract class IRCRTCRoomEventsListener {
   public void onCancelRequestOtherRoom(String inviterRoomId, String inviterUserId, String extra) {}
 
   public void onResponseJoinOtherRoom(String inviterRoomId, String inviterUserId, String inviteeRoomId,
-                    String inviteeUserId, boolean agree, String extra) {}
+      String inviteeUserId, boolean agree, String extra) {}
 
   public void onFinishOtherRoom(String roomId, String userId) {}
 

@@ -16,7 +16,7 @@ public class RCRTCInputStream extends RCRTCStream {
   private boolean muted;
 
   public RCRTCInputStream(RCRTCEngine engine, RCRTCOutputStream source, String userId, String tag,
-              RCRTCMediaType mediaType, RCRTCType type) {
+      RCRTCMediaType mediaType, RCRTCType type) {
     super(userId, tag, mediaType, type);
     this.engine = engine;
     this.source = source;

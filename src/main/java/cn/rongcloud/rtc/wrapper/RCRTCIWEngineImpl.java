@@ -206,7 +206,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
   }
 
   private static List<RCRTCInputStream> select(List<RCRTCInputStream> streams, RCRTCType kind, String tag,
-                        RCRTCIWMediaType type) {
+      RCRTCIWMediaType type) {
     List<RCRTCInputStream> selected = new ArrayList<>();
     for (RCRTCInputStream stream : streams) {
       if (stream.getType() == kind && (tag == null || tag.equals(stream.getTag()))
@@ -892,7 +892,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
 
   @Override
   public int startAudioMixing(URI filePath, RCRTCIWAudioMixingMode mixingMode, boolean mixWithPlayback,
-                int playedCircleCount) {
+      int playedCircleCount) {
     RCRTCAudioMixer.Mode mode = RCRTCAudioMixer.Mode.valueOf(mixingMode.name());
     return code(mixer().startMix(filePath.getPath(), mode, mixWithPlayback, playedCircleCount));
   }
@@ -1004,7 +1004,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
    */
   @Override
   public int responseJoinSubRoomRequest(String subRoomId, String roomId, boolean accept, boolean isPublishTiny,
-                    String userId) {
+      String userId) {
     return asMemberOf(roomId, user -> user.responseJoinOtherRoom(subRoomId, userId, accept, isPublishTiny, null,
       callback((code, message) ->
         getListener().onJoinSubRoomRequestResponded(subRoomId, userId, accept, code, message))));
@@ -1129,7 +1129,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
 
   @Override
   public int setRemoteCustomVideoProcessedListener(String userId, String tag,
-                          RCRTCIWOnReadableVideoFrameListener listener) {
+      RCRTCIWOnReadableVideoFrameListener listener) {
     remoteVideoListeners.put(userId + "/" + tag, listener);
     applyRemote(userId);
     return NO_ERROR;
@@ -1174,7 +1174,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
 
   @Override
   public int setRemoteCustomAudioReceivedListener(String userId, String tag,
-                          RCRTCIWOnReadableAudioFrameListener listener) {
+      RCRTCIWOnReadableAudioFrameListener listener) {
     remoteAudioListeners.put(userId + "/" + tag, listener);
     applyRemote(userId);
     return NO_ERROR;

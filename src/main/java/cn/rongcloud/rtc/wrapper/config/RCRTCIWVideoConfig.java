@@ -15,7 +15,7 @@ public class RCRTCIWVideoConfig {
   private final RCRTCIWVideoFps fps;
 
   private RCRTCIWVideoConfig(int width, int height, int captureWidth, int captureHeight,
-               RCRTCIWVideoFps fps) {
+      RCRTCIWVideoFps fps) {
     this.width = width;
     this.height = height;
     this.captureWidth = captureWidth == 0 ? width : captureWidth;

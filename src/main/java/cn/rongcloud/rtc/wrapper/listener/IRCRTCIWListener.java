@@ -50,7 +50,7 @@ public interface IRCRTCIWListener {
   default void onJoinSubRoomRequestCanceled(String roomId, String userId, int code, String message) {}
 
   default void onJoinSubRoomRequestResponded(String roomId, String userId, boolean agree, int code,
-                       String message) {}
+      String message) {}
 
   default void onSubRoomJoined(String roomId, int code, String message) {}
 
@@ -61,10 +61,10 @@ public interface IRCRTCIWListener {
   default void onCustomStreamUnpublished(String tag, int code, String message) {}
 
   default void onRemoteCustomStreamSubscribed(String userId, String tag, RCRTCIWMediaType type, int code,
-                        String message) {}
+      String message) {}
 
   default void onRemoteCustomStreamUnsubscribed(String userId, String tag, RCRTCIWMediaType type, int code,
-                         String message) {}
+      String message) {}
 
   default void onUserJoined(String roomId, String userId) {}
 
@@ -85,7 +85,7 @@ public interface IRCRTCIWListener {
   default void onRemoteCustomStreamUnpublished(String roomId, String userId, String tag, RCRTCIWMediaType type) {}
 
   default void onRemoteCustomStreamStateChanged(String roomId, String userId, String tag, RCRTCIWMediaType type,
-                         boolean disabled) {}
+      boolean disabled) {}
 
   default void onRemoteCustomStreamFirstFrame(String roomId, String userId, String tag, RCRTCIWMediaType type) {}
 

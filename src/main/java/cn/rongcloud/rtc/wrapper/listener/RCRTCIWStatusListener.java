@@ -10,5 +10,5 @@ public interface RCRTCIWStatusListener {
   default void onLocalStats(String tag, RCRTCIWMediaType type, int bitrate, int packetLostRate) {}
 
   default void onRemoteStats(String roomId, String userId, String tag, RCRTCIWMediaType type, int bitrate,
-               int packetLostRate) {}
+      int packetLostRate) {}
 }
