@@ -32,7 +32,7 @@ public class RCRTCInputStream extends RCRTCStream {
 
   public void subscribe(boolean subscribe, boolean tiny) {
     this.subscribed = subscribe;
-    this.tiny = tiny && engine.getConfig().tinyStream;
+    this.tiny = tiny && source != null && source.engine.getConfig().tinyStream;
     if (source != null) {
       source.addSubscriber(this, subscribe);
     }
