@@ -1,72 +1,85 @@
-// Stand-in for the RTC SDK's audio effect manager: holds each effect's loops and volume.
+// Stand-in for the RTC SDK's audio effect manager: holds each effect's state, loops and volume.
 package cn.rongcloud.rtc.api;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public class RCRTCAudioEffectManager {
-  private final Map<Integer, int[]> loopsAndVolumes = new LinkedHashMap<>();
+  private static class Effect {
+    int loopCount;
+    int volume;
+    boolean playing;
+    boolean paused;
+  }
+
+  private final Map<Integer, Effect> effects = new LinkedHashMap<>();
   private int effectsVolume = 100;
 
   public boolean preloadEffect(String path, int effectId) {
     if (!new File(path).isFile()) {
       return false;
     }
-    loopsAndVolumes.put(effectId, new int[] {0, effectsVolume});
-    return true;
+    effects.put(effectId, new Effect());
+    return setEffectVolume(effectId, effectsVolume);
   }
 
   public boolean unloadEffect(int effectId) {
-    return loopsAndVolumes.remove(effectId) != null;
+    return effects.remove(effectId) != null;
   }
 
-  public boolean playEffect(int effectId, int loopCount) {
-    return set(effectId, 0, loopCount);
-  }
-
-  public boolean stopEffect(int effectId) {
-    return loopsAndVolumes.containsKey(effectId);
-  }
-
-  public boolean pauseEffect(int effectId) {
-    return loopsAndVolumes.containsKey(effectId);
-  }
-
-  public boolean resumeEffect(int effectId) {
-    return loopsAndVolumes.containsKey(effectId);
-  }
-
-  public void stopAllEffects() {
-  }
-
-  public void pauseAllEffects() {
-  }
-
-  public void resumeAllEffects() {
-  }
-
-  private boolean set(int effectId, int index, int value) {
-    int[] effect = loopsAndVolumes.get(effectId);
+  private boolean change(int effectId, Consumer<Effect> change) {
+    Effect effect = effects.get(effectId);
     if (effect != null) {
-      effect[index] = value;
+      change.accept(effect);
     }
     return effect != null;
   }
 
+  public boolean playEffect(int effectId, int loopCount) {
+    return change(effectId, effect -> {
+      effect.loopCount = loopCount;
+      effect.playing = true;
+      effect.paused = false;
+    });
+  }
+
+  public boolean stopEffect(int effectId) {
+    return change(effectId, effect -> effect.playing = effect.paused = false);
+  }
+
+  public boolean pauseEffect(int effectId) {
+    return change(effectId, effect -> effect.paused = effect.playing);
+  }
+
+  public boolean resumeEffect(int effectId) {
+    return change(effectId, effect -> effect.paused = false);
+  }
+
+  public void stopAllEffects() {
+    effects.keySet().forEach(this::stopEffect);
+  }
+
+  public void pauseAllEffects() {
+    effects.keySet().forEach(this::pauseEffect);
+  }
+
+  public void resumeAllEffects() {
+    effects.keySet().forEach(this::resumeEffect);
+  }
+
   public boolean setEffectVolume(int effectId, int volume) {
-    return set(effectId, 1, volume);
+    return change(effectId, effect -> effect.volume = volume);
   }
 
   public int getEffectVolume(int effectId) {
-    return loopsAndVolumes.containsKey(effectId) ? loopsAndVolumes.get(effectId)[1] : -1;
+    return effects.containsKey(effectId) ? effects.get(effectId).volume : -1;
   }
 
   public void setEffectsVolume(int volume) {
     effectsVolume = volume;
-    for (int[] effect : loopsAndVolumes.values()) {
-      effect[1] = volume;
-    }
+    effects.keySet().forEach(effectId -> setEffectVolume(effectId, volume));
   }
 
   public int getEffectsVolume() {

@@ -31,9 +31,6 @@ public class RCRTCAudioMixer {
     }
   }
 
-  /**
-   * Returns false when the file can't be read.
-   */
   public boolean startMix(String path, Mode mode, boolean playback, int loopCount) {
     long duration = getDurationMillis(path);
     if (duration < 0) {

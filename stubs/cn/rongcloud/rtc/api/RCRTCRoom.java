@@ -117,7 +117,7 @@ public class RCRTCRoom {
   }
 
   /**
-   * A live room offers its audience the live mix while any broadcaster publishes.
+   * The audience gets the live mix while a broadcaster publishes.
    */
   void updateLiveStreams() {
     boolean live = false;
