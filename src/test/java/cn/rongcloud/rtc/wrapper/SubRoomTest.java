@@ -6,8 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
+
+import cn.rongcloud.rtc.wrapper.core.IRTCEngineForInternal;
+import cn.rongcloud.rtc.wrapper.core.listenerimp.RTCRoomEventsListenerImp;
+import cn.rongcloud.rtc.wrapper.core.wrapper.RTCRoomWrapper;
 
 import org.junit.Test;
 
@@ -42,5 +47,9 @@ public class SubRoomTest extends EngineTestBase {
     verify(listener(third)).onSubRoomDisband("B", from);
     third.leaveSubRoom("B", false);
     verify(listener(third)).onSubRoomLeft(eq("B"), eq(-1), anyString());
+    RTCRoomWrapper rooms = mock(RTCRoomWrapper.class);
+    third.destroy();
+    new RTCRoomEventsListenerImp((IRTCEngineForInternal) third, rooms).onFinishOtherRoom("B", from);
+    verify(rooms).removeSubRoom("B");
   }
 }

@@ -502,7 +502,9 @@ public class RTCRoomEventsListenerImp extends IRCRTCRoomEventsListener {
     // Order here: the listener hears of the disband first, then the engine leaves the other room,
     // then the wrapper drops the sub room. Callbacks still see the sub room registered.
     getListener().onSubRoomDisband(roomId, userId);
-    engine.getEngine().leaveOtherRoom(roomId, false, null);
+    if (engine.getEngine() != null) {
+      engine.getEngine().leaveOtherRoom(roomId, false, null);
+    }
     RCWrapperLog.logL("onSubRoomDisband", "roomId", roomId);
     room.removeSubRoom(roomId);
   }
