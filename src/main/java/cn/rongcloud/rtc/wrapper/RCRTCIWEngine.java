@@ -528,10 +528,10 @@ public abstract class RCRTCIWEngine {
     /**
      * set the audio bitrate of the mix stream <br>
      *
-     * @param v audio bitrate
+     * @param bitrate audio bitrate
      * @return config success return {@link RCRTCIWErrorCode#NO_ERROR}
      */
-    public abstract int setLiveMixAudioBitrate(int v);
+    public abstract int setLiveMixAudioBitrate(int bitrate);
 
     /**
      * set the background color of the mix stream <br>
@@ -545,11 +545,11 @@ public abstract class RCRTCIWEngine {
     /**
      * Configure live mix layout mode
      *
-     * @param rcrtciwLayoutMultipleTiles layout mode
+     * @param layoutMode layout mode
      * @return config success return {@link RCRTCIWErrorCode#NO_ERROR}
      */
     public abstract int setLiveMixLayoutMode(
-            @NonNull RCRTCIWLiveMixLayoutMode rcrtciwLayoutMultipleTiles);
+            @NonNull RCRTCIWLiveMixLayoutMode layoutMode);
 
     /**
      * set the render mode of the mix stream
@@ -563,11 +563,11 @@ public abstract class RCRTCIWEngine {
      * set the custom template. when use custom template, you can self-defining the mix tracks layout
      * in the screen
      *
-     * @param rcrtciwCustomLayouts custom layouts
+     * @param customLayouts custom layouts
      * @return config success return {@link RCRTCIWErrorCode#NO_ERROR}
      */
     public abstract int setLiveMixCustomLayouts(
-            @NonNull List<RCRTCIWCustomLayout> rcrtciwCustomLayouts);
+            @NonNull List<RCRTCIWCustomLayout> customLayouts);
 
     /**
      * set the custom mix audios, when use custom audio, you can mixing the certain audio tracks
@@ -580,38 +580,38 @@ public abstract class RCRTCIWEngine {
     /**
      * set video config of the mix stream
      *
-     * @param r Video frame rate
+     * @param fps Video frame rate
      * @return config success return {@link RCRTCIWErrorCode#NO_ERROR}
      */
-    public abstract int setLiveMixVideoFps(@NonNull RCRTCIWVideoFps r);
+    public abstract int setLiveMixVideoFps(@NonNull RCRTCIWVideoFps fps);
 
     /**
      * set video frame rate of the mix stream
      *
-     * @param r     mix vide frame rate
+     * @param fps   mix vide frame rate
      * @param force Whether is mandatory to configure a live update
      * @return config success return {@link RCRTCIWErrorCode#NO_ERROR}
      */
-    public abstract int setLiveMixVideoFps(RCRTCIWVideoFps r, boolean force);
+    public abstract int setLiveMixVideoFps(RCRTCIWVideoFps fps, boolean force);
 
     /**
      * set the bit rate value of video encoding of the mix stream
      *
-     * @param v Video coding bit rate
+     * @param bitrate Video coding bit rate
      * @return config success return {@link RCRTCIWErrorCode#NO_ERROR}, param illegal, return
      * {@link RCRTCIWErrorCode#LM_VIDEO_MIX_BITRATE_ILLEGAL}
      */
-    public abstract int setLiveMixVideoBitrate(int v);
+    public abstract int setLiveMixVideoBitrate(int bitrate);
 
     /**
      * set the bit rate value of video encoding of the mix stream
      *
-     * @param v     Video coding bit rate
-     * @param force Whether is mandatory to configure a live update
+     * @param bitrate Video coding bit rate
+     * @param force   Whether is mandatory to configure a live update
      * @return config success return {@link RCRTCIWErrorCode#NO_ERROR}, param illegal, return
      * {@link RCRTCIWErrorCode#LM_VIDEO_MIX_BITRATE_ILLEGAL}
      */
-    public abstract int setLiveMixVideoBitrate(int v, boolean force);
+    public abstract int setLiveMixVideoBitrate(int bitrate, boolean force);
 
     /**
      * configure video resolution

@@ -673,8 +673,8 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
   }
 
   @Override
-  public int setLiveMixAudioBitrate(int v) {
-    return sendMixConfig(() -> mixConfig.audioBitrate = v);
+  public int setLiveMixAudioBitrate(int bitrate) {
+    return sendMixConfig(() -> mixConfig.audioBitrate = bitrate);
   }
 
   @Override
@@ -683,8 +683,8 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
   }
 
   @Override
-  public int setLiveMixLayoutMode(RCRTCIWLiveMixLayoutMode rcrtciwLayoutMultipleTiles) {
-    return sendMixConfig(() -> mixConfig.layoutMode = rcrtciwLayoutMultipleTiles.ordinal());
+  public int setLiveMixLayoutMode(RCRTCIWLiveMixLayoutMode layoutMode) {
+    return sendMixConfig(() -> mixConfig.layoutMode = layoutMode.ordinal());
   }
 
   @Override
@@ -696,10 +696,10 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
   }
 
   @Override
-  public int setLiveMixCustomLayouts(List<RCRTCIWCustomLayout> rcrtciwCustomLayouts) {
+  public int setLiveMixCustomLayouts(List<RCRTCIWCustomLayout> customLayouts) {
     return sendMixConfig(() -> {
       mixConfig.customLayouts.clear();
-      for (RCRTCIWCustomLayout layout : rcrtciwCustomLayouts) {
+      for (RCRTCIWCustomLayout layout : customLayouts) {
         RCRTCMixConfig.CustomLayout custom = new RCRTCMixConfig.CustomLayout();
         custom.userId = layout.getUserId();
         custom.x = layout.getX();
@@ -717,26 +717,26 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
   }
 
   @Override
-  public int setLiveMixVideoFps(RCRTCIWVideoFps r) {
-    return setLiveMixVideoFps(r, false);
+  public int setLiveMixVideoFps(RCRTCIWVideoFps fps) {
+    return setLiveMixVideoFps(fps, false);
   }
 
   @Override
-  public int setLiveMixVideoFps(RCRTCIWVideoFps r, boolean force) {
-    return sendMixConfig(() -> mixConfig.videoFps = r.getFps());
+  public int setLiveMixVideoFps(RCRTCIWVideoFps fps, boolean force) {
+    return sendMixConfig(() -> mixConfig.videoFps = fps.getFps());
   }
 
   @Override
-  public int setLiveMixVideoBitrate(int v) {
-    return setLiveMixVideoBitrate(v, false);
+  public int setLiveMixVideoBitrate(int bitrate) {
+    return setLiveMixVideoBitrate(bitrate, false);
   }
 
   @Override
-  public int setLiveMixVideoBitrate(int v, boolean force) {
-    if (v <= 0) {
+  public int setLiveMixVideoBitrate(int bitrate, boolean force) {
+    if (bitrate <= 0) {
       return LM_VIDEO_MIX_BITRATE_ILLEGAL;
     }
-    return sendMixConfig(() -> mixConfig.videoBitrate = v);
+    return sendMixConfig(() -> mixConfig.videoBitrate = bitrate);
   }
 
   @Override
