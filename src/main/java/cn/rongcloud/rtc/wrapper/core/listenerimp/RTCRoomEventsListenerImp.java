@@ -102,7 +102,7 @@ public class RTCRoomEventsListenerImp extends IRCRTCRoomEventsListener {
     // after all publish callbacks. "disabled" is true only when the resource state is DISABLED.
     // Any type other than DEFAULT counts as a custom stream here.
     for (RCRTCInputStream stream : list) {
-    if (stream.getType() != RCRTCStream.RCRTCType.DEFAULT) {
+      if (stream.getType() != RCRTCStream.RCRTCType.DEFAULT) {
         RCWrapperLog.logL(
             "onRemoteCustomStreamStateChanged",
             "roomId|userId|tag|type|disabled",
@@ -110,14 +110,14 @@ public class RTCRoomEventsListenerImp extends IRCRTCRoomEventsListener {
             stream.getUserId(),
             stream.getTag(),
             RCRTCIWrapper.toMediaType(stream.getMediaType()),
-            stream.getResourceState()== RCRTCResourceState.DISABLED);
-            getListener()
-                .onRemoteCustomStreamStateChanged(
-                        room.getRoomId(),
-                        stream.getUserId(),
-                        stream.getTag(),
-                        RCRTCIWrapper.toMediaType(stream.getMediaType()),
-                        stream.getResourceState() == RCRTCResourceState.DISABLED);
+            stream.getResourceState() == RCRTCResourceState.DISABLED);
+        getListener()
+            .onRemoteCustomStreamStateChanged(
+                room.getRoomId(),
+                stream.getUserId(),
+                stream.getTag(),
+                RCRTCIWrapper.toMediaType(stream.getMediaType()),
+                stream.getResourceState() == RCRTCResourceState.DISABLED);
       } else {
         RCWrapperLog.logL(
             "onRemoteStateChanged",
@@ -125,7 +125,7 @@ public class RTCRoomEventsListenerImp extends IRCRTCRoomEventsListener {
             room.getRoomId(),
             stream.getUserId(),
             RCRTCIWrapper.toMediaType(stream.getMediaType()),
-            stream.getResourceState()== RCRTCResourceState.DISABLED);
+            stream.getResourceState() == RCRTCResourceState.DISABLED);
         getListener()
             .onRemoteStateChanged(
                 room.getRoomId(),
@@ -176,14 +176,14 @@ public class RTCRoomEventsListenerImp extends IRCRTCRoomEventsListener {
           room.getRoomId(),
           user.getUserId(),
           stream.getTag(),
-              RCRTCIWMediaType.AUDIO,
+          RCRTCIWMediaType.AUDIO,
           mute);
       getListener()
           .onRemoteCustomStreamStateChanged(
               room.getRoomId(),
               user.getUserId(),
               stream.getTag(),
-                  RCRTCIWMediaType.AUDIO,
+              RCRTCIWMediaType.AUDIO,
               mute);
     }
   }
@@ -370,7 +370,7 @@ public class RTCRoomEventsListenerImp extends IRCRTCRoomEventsListener {
     // callback with a tag. LIVE goes to the live-mix callback with no room or user. Every other
     // type, DEFAULT included, goes to the normal remote callback.
     switch (stream.getType()) {
-    	case CDN:
+      case CDN:
       case SCREEN_SHARE:
       case CUSTOMIZED:
         {
@@ -405,7 +405,7 @@ public class RTCRoomEventsListenerImp extends IRCRTCRoomEventsListener {
     }
   }
 
-	@Override
+  @Override
   public void onReceiveMessage(Message message) {
     FinLog.d(TAG, "[onReceiveMessage] --> message=" + message);
     RCRTCEngine engine = this.engine.getEngine();
@@ -421,7 +421,7 @@ public class RTCRoomEventsListenerImp extends IRCRTCRoomEventsListener {
     // The message object is forwarded as received, together with the current room's id.
     RCWrapperLog.logL("onMessageReceived", "roomId|message", room.getRoomId(), message);
 
-      getListener().onMessageReceived(room.getRoomId(), message);
+    getListener().onMessageReceived(room.getRoomId(), message);
   }
 
   /**
@@ -546,4 +546,4 @@ public class RTCRoomEventsListenerImp extends IRCRTCRoomEventsListener {
     RCWrapperLog.logL("onRemoteLiveMixInnerCdnStreamUnpublished");
     getListener().onRemoteLiveMixInnerCdnStreamUnpublished();
   }
-  }
+}
